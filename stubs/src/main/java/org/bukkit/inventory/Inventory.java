@@ -1,0 +1,28 @@
+/* Stand-in for the Bukkit API, not the real one: a chest window of numbered slots. */
+package org.bukkit.inventory;
+
+public class Inventory {
+  private final ItemStack[] items;
+  private final String title;
+
+  public Inventory(int size, String title) {
+    this.items = new ItemStack[size];
+    this.title = title;
+  }
+
+  public String getTitle() {
+    return title;
+  }
+
+  public int getSize() {
+    return items.length;
+  }
+
+  public ItemStack getItem(int slot) {
+    return items[slot];
+  }
+
+  public void setItem(int slot, ItemStack item) {
+    items[slot] = item;
+  }
+}
