@@ -2,8 +2,9 @@
  * Stand-in for a Bukkit server, not a real one. It loads the plug-in named in plugin.yml as a server does
  * (creates its main class, gives it the data folder plugins/<name>/, calls onEnable), then reads one action
  * a line from standard input until the input ends:
- *   join NAME | quit NAME | chat NAME TEXT... | click NAME SLOT [right] | ping
- * It fires the Bukkit events for each, acts on what they end with, and prints what a player would see.
+ *   join NAME | quit NAME | chat NAME TEXT... | click NAME SLOT [right|shift_left|shift_right|middle|number_key] | ping
+ * It fires the Bukkit events for each (chat on a thread of its own, as a server does), acts on what they end
+ * with, runs the tasks handed to the main thread, and prints what a player would see.
  */
 package standin;
 
@@ -39,11 +40,14 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.scheduler.BukkitScheduler;
 import org.yaml.snakeyaml.Yaml;
 
 public class StandInServer implements Server {
   private final ConsoleCommandSender console = new ConsoleCommandSender();
   private final PluginManager pluginManager = new PluginManager();
+  private final BukkitScheduler scheduler = new BukkitScheduler();
+  private final Thread mainThread = Thread.currentThread();
   private final Set<String> playedBefore = new HashSet<String>();
   private final Map<String, Player> online = new HashMap<String, Player>();
   private final Map<?, ?> commands;
@@ -71,6 +75,16 @@ public class StandInServer implements Server {
   @Override
   public PluginManager getPluginManager() {
     return pluginManager;
+  }
+
+  @Override
+  public BukkitScheduler getScheduler() {
+    return scheduler;
+  }
+
+  @Override
+  public boolean isPrimaryThread() {
+    return Thread.currentThread() == mainThread;
   }
 
   /** A command of plugin.yml goes to the plug-in; any other is printed as run by its sender. */
@@ -111,7 +125,7 @@ public class StandInServer implements Server {
     }
   }
 
-  /** Text starting with / is a command; other text is chat, shown unless cancelled. */
+  /** Text starting with / is a command; other text is chat, fired off the main thread and shown unless cancelled. */
   public void chat(String name, String text) {
     Player player = player(name);
     if (text.startsWith("/")) {
@@ -119,14 +133,31 @@ public class StandInServer implements Server {
       return;
     }
     AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(player, text);
-    pluginManager.callEvent(event);
+    RuntimeException[] failure = new RuntimeException[1];
+    Thread chatThread = new Thread(() -> {
+      try {
+        pluginManager.callEvent(event);
+      } catch (RuntimeException e) {
+        failure[0] = e;
+      }
+    }, "Async Chat Thread");
+    chatThread.start();
+    try {
+      chatThread.join();
+    } catch (InterruptedException e) {
+      throw new IllegalStateException(e);
+    }
+    if (failure[0] != null) {
+      throw failure[0];
+    }
     if (!event.isCancelled()) {
       System.out.println("<" + name + "> " + event.getMessage());
     }
+    scheduler.runPending();
   }
 
   /** A click on a slot of the open window, or outside it at -999; uncancelled, it takes the item out. */
-  public void click(String name, int slot, boolean right) {
+  public void click(String name, int slot, ClickType click) {
     Player player = player(name);
     Inventory window = player.getOpenInventory();
     if (window == null) {
@@ -136,7 +167,7 @@ public class StandInServer implements Server {
     ItemStack item = outside ? null : window.getItem(slot);
     InventoryClickEvent event = new InventoryClickEvent(player,
         outside ? InventoryType.SlotType.OUTSIDE : InventoryType.SlotType.CONTAINER, outside ? null : window, item,
-        right ? ClickType.RIGHT : ClickType.LEFT);
+        click);
     pluginManager.callEvent(event);
     if (!event.isCancelled() && item != null) {
       window.setItem(slot, null);
@@ -167,7 +198,8 @@ public class StandInServer implements Server {
           server.chat(words[1], words[2]);
         } else if (words[0].equals("click")) {
           String[] slot = words[2].split(" ");
-          server.click(words[1], Integer.parseInt(slot[0]), slot.length > 1 && slot[1].equals("right"));
+          server.click(words[1], Integer.parseInt(slot[0]),
+              slot.length > 1 ? ClickType.valueOf(slot[1].toUpperCase()) : ClickType.LEFT);
         } else if (words[0].equals("ping")) {
           server.ping();
         } else if (!words[0].isEmpty()) {

@@ -4,9 +4,10 @@ import com.belvavik.guiconfig.JoinMenu;
 import com.belvavik.guiconfig.MainMenu;
 import com.belvavik.guiconfig.QuitMenu;
 
-import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
@@ -16,10 +17,11 @@ import org.bukkit.event.inventory.ClickType;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.inventory.Inventory;
 
 public class EditingEvent implements Listener {
-  private HashMap<Player, String> state = new HashMap<Player, String>();
+  private ConcurrentHashMap<Player, String> state = new ConcurrentHashMap<Player, String>();
   private Main plugin = Main.getPlugin(Main.class);
   FileConfiguration config = plugin.getConfig();
 
@@ -78,6 +80,7 @@ public class EditingEvent implements Listener {
         player.sendMessage(translateColor("&bInstruction: &eEnter a New Common Join Message"));
       }
       else if(event.getCurrentItem().getType() == Material.COMMAND) {
+        event.setCancelled(true);
         if(event.getClick() == ClickType.LEFT) {
           event.setCancelled(true);
           state.put(player,"FJC");
@@ -98,6 +101,7 @@ public class EditingEvent implements Listener {
         }
       }
       else if(event.getCurrentItem().getType() == Material.NOTE_BLOCK) {
+        event.setCancelled(true);
         if(event.getClick() == ClickType.LEFT) {
           event.setCancelled(true);
           state.put(player,"CJC");
@@ -134,6 +138,7 @@ public class EditingEvent implements Listener {
         player.sendMessage(translateColor("&bInstruction: &eEnter a New Common Quit Message"));
       }
       else if(event.getCurrentItem().getType() == Material.COMMAND) {
+        event.setCancelled(true);
         if(event.getClick()==ClickType.LEFT) {
           event.setCancelled(true);
           state.put(player,"CQC");
@@ -169,6 +174,11 @@ public class EditingEvent implements Listener {
     String message = event.getMessage();
     Player player = event.getPlayer();
     if(!state.containsKey(player)) {
+      return;
+    }
+    if(!Bukkit.isPrimaryThread()) {
+      event.setCancelled(true);
+      Bukkit.getScheduler().runTask(plugin, () -> onEditEvent(event));
       return;
     }
     switch (state.get(player)) {
@@ -262,5 +272,10 @@ public class EditingEvent implements Listener {
       break;
     }
 
+  }
+
+  @EventHandler
+  public void onQuitEvent(PlayerQuitEvent event) {
+    state.remove(event.getPlayer());
   }
 }

@@ -16,7 +16,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 
 /**
  * Shared join settings screen. getJoinMenu returns null until createGUI runs, and each call
- * rebuilds the inventory from current config values.
+ * refills the same inventory from current config values.
  */
 public class JoinMenu {
 	private Main plugin = (Main) Main.getPlugin(Main.class);
@@ -39,7 +39,9 @@ public class JoinMenu {
 	public void createGUI() {
 		// Three rows of nine. Buttons use 10, 12, 14 and 16 in the middle row, and 18 starts the
 		// bottom row.
-		join = Bukkit.createInventory(null, 27, "Join Settings");
+		if (join == null) {
+			join = Bukkit.createInventory(null, 27, "Join Settings");
+		}
 		
 		//First Join
 		ItemStack fj = new ItemStack(Material.PAPER);

@@ -16,7 +16,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 
 /**
  * Shared main settings screen. getMainMenu returns null until createGUI runs, and each call
- * rebuilds it from current config.
+ * refills the same inventory from current config.
  */
 public class MainMenu {
 	Inventory configgui;
@@ -37,7 +37,9 @@ public class MainMenu {
 	public void createGUI() {	
 		
 		// The title has no '&', so translateColor leaves it unchanged.
-		configgui = Bukkit.createInventory(null, 27, translateColor("MilkMessagePlus"));
+		if (configgui == null) {
+			configgui = Bukkit.createInventory(null, 27, translateColor("MilkMessagePlus"));
+		}
 		
 		//Join Stuffs
 		ItemStack Join = new ItemStack(Material.FEATHER, 4);

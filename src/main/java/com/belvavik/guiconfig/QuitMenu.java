@@ -16,7 +16,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 
 /**
  * Shared quit settings screen. getQuitMenu returns null until createGUI runs, and each call
- * rebuilds it from current config.
+ * refills the same inventory from current config.
  */
 public class QuitMenu {
 	private Main plugin = (Main) Main.getPlugin(Main.class);
@@ -37,7 +37,9 @@ public class QuitMenu {
 	public void createGUI() {
 		// Only two buttons, at 11 and 15 in the middle row, with the back arrow at 18 starting the
 		// bottom row.
-		quit = Bukkit.createInventory(null, 27, "Quit Settings");
+		if (quit == null) {
+			quit = Bukkit.createInventory(null, 27, "Quit Settings");
+		}
 		
 		//Common Quit
 		ItemStack cq = new ItemStack(Material.MAP);

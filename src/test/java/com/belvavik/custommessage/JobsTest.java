@@ -13,6 +13,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.event.inventory.ClickType;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -51,7 +52,7 @@ class JobsTest {
     server.join(name);
     server.chat(name, "/custommessage");
     for (int slot : slots) {
-      server.click(name, slot, false);
+      server.click(name, slot, ClickType.LEFT);
     }
     printed();
   }
@@ -69,16 +70,16 @@ class JobsTest {
   @Test
   void menusLeadToEachOtherAndPanesAndOutsideClicksChangeNothing() {
     open("Ben");
-    server.click("Ben", 10, false);
+    server.click("Ben", 10, ClickType.LEFT);
     assertTrue(printed().startsWith("[window Ben] Join Settings"));
-    server.click("Ben", 18, false);
+    server.click("Ben", 18, ClickType.LEFT);
     assertTrue(printed().contains("10: FEATHER"));
-    server.click("Ben", 12, false);
+    server.click("Ben", 12, ClickType.LEFT);
     assertTrue(printed().startsWith("[window Ben] Quit Settings"));
-    server.click("Ben", 0, false);
-    server.click("Ben", -999, false);
+    server.click("Ben", 0, ClickType.LEFT);
+    server.click("Ben", -999, ClickType.LEFT);
     assertEquals("", printed());
-    server.click("Ben", 18, false);
+    server.click("Ben", 18, ClickType.LEFT);
     assertTrue(printed().contains("10: FEATHER"));
   }
 
@@ -91,7 +92,7 @@ class JobsTest {
     assertTrue(shown.contains("[to Cal] §e§lWARNING! §cYou must enter an Integer!"));
     assertFalse(shown.contains("<Cal> many\n"));
     assertTrue(shown.contains("<Cal> many more\n"));
-    server.click("Cal", 14, false);
+    server.click("Cal", 14, ClickType.LEFT);
     server.chat("Cal", "42");
     assertEquals(42, saved().getInt("MaxPlayer"));
     assertTrue(printed().contains("§aCurrent Settings: 42 players]"));
@@ -138,8 +139,10 @@ class JobsTest {
     assertTrue(printed().contains("§e - give %player% bread]"));
     server.join("Jo");
     assertTrue(printed().contains("[console] /give Jo bread\n"));
-    server.click("Ivy", 14, true);
-    server.click("Ivy", 14, true);
+    server.click("Ivy", 14, ClickType.SHIFT_LEFT);
+    assertEquals("", printed());
+    server.click("Ivy", 14, ClickType.RIGHT);
+    server.click("Ivy", 14, ClickType.RIGHT);
     assertEquals(Collections.emptyList(), saved().getStringList("Command.FirstJoin"));
   }
 
@@ -147,9 +150,11 @@ class JobsTest {
   void commonJoinCommandsRunForReturningPlayersAndRightClickRemovesTheLast() {
     open("Kim", 10, 16);
     server.chat("Kim", "say hi %player%");
-    server.click("Kim", 16, false);
+    server.click("Kim", 16, ClickType.LEFT);
     server.chat("Kim", "say again");
-    server.click("Kim", 16, true);
+    server.click("Kim", 16, ClickType.RIGHT);
+    server.click("Kim", 16, ClickType.MIDDLE);
+    assertFalse(printed().contains("took"));
     assertEquals(Arrays.asList("say hi %player%"), saved().getStringList("Command.CommonJoin"));
     server.quit("Kim");
     server.join("Kim");
@@ -160,13 +165,14 @@ class JobsTest {
   void commonQuitMessageAndCommandsAreUsedOnQuit() {
     open("Lou", 12, 11);
     server.chat("Lou", "&c%player% left");
-    server.click("Lou", 15, false);
+    server.click("Lou", 15, ClickType.LEFT);
     server.chat("Lou", "say bye %player%");
     assertTrue(printed().contains("11: MAP \"§b§lCommon Quit Message\" [§a§aClick to Edit the Common Quit Message, §aCurrent Settings: , §c%player% left]"));
     assertEquals("&c%player% left", saved().getString("Quit.CommonQuit"));
     assertEquals(Arrays.asList("say bye %player%"), saved().getStringList("Command.CommonQuit"));
+    server.click("Lou", 15, ClickType.NUMBER_KEY);
     server.quit("Lou");
-    assertTrue(printed().endsWith("[console] /say bye Lou\n§cLou left\n"));
+    assertEquals("[console] /say bye Lou\n§cLou left\n", printed());
   }
 
   @Test

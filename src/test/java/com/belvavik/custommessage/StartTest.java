@@ -9,6 +9,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
+import org.bukkit.event.inventory.ClickType;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -28,7 +29,7 @@ class StartTest {
         Files.readAllBytes(root.resolve("plugins/CustomMessage/config.yml")));
     server.join("Ann");
     server.chat("Ann", "/custommessage");
-    server.click("Ann", 14, false);
+    server.click("Ann", 14, ClickType.LEFT);
     server.chat("Ann", "33");
 
     StandInServer restarted = new StandInServer(root.toFile());

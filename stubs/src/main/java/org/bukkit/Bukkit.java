@@ -4,6 +4,7 @@ package org.bukkit;
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
+import org.bukkit.scheduler.BukkitScheduler;
 
 public final class Bukkit {
   private static Server server;
@@ -22,5 +23,13 @@ public final class Bukkit {
 
   public static boolean dispatchCommand(CommandSender sender, String commandLine) {
     return server.dispatchCommand(sender, commandLine);
+  }
+
+  public static BukkitScheduler getScheduler() {
+    return server.getScheduler();
+  }
+
+  public static boolean isPrimaryThread() {
+    return server.isPrimaryThread();
   }
 }

@@ -4,6 +4,7 @@ package org.bukkit;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.plugin.PluginManager;
+import org.bukkit.scheduler.BukkitScheduler;
 
 public interface Server {
   ConsoleCommandSender getConsoleSender();
@@ -11,4 +12,8 @@ public interface Server {
   PluginManager getPluginManager();
 
   boolean dispatchCommand(CommandSender sender, String commandLine);
+
+  BukkitScheduler getScheduler();
+
+  boolean isPrimaryThread();
 }

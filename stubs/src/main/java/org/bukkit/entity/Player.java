@@ -1,6 +1,8 @@
-/* Stand-in for the Bukkit API, not the real one: a player, who prints each window it opens. */
+/* Stand-in for the Bukkit API, not the real one: a player, who prints each window it opens. As on a server,
+ * windows belong to the main thread: opening one from another thread is refused. */
 package org.bukkit.entity;
 
+import org.bukkit.Bukkit;
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
@@ -23,6 +25,9 @@ public class Player extends CommandSender {
   }
 
   public void openInventory(Inventory inventory) {
+    if (!Bukkit.isPrimaryThread()) {
+      throw new IllegalStateException("window opened off the main thread");
+    }
     openInventory = inventory;
     System.out.println("[window " + getName() + "] " + inventory.getTitle());
     for (int slot = 0; slot < inventory.getSize(); slot++) {
