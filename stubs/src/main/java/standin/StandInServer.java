@@ -4,7 +4,7 @@
  * a line from standard input until the input ends:
  *   join NAME | quit NAME | chat NAME TEXT... | click NAME SLOT [right|shift_left|shift_right|middle|number_key] | ping
  * It fires the Bukkit events for each (chat on a thread of its own, as a server does), acts on what they end
- * with, runs the tasks handed to the main thread, and prints what a player would see.
+ * with, runs the tasks a chat handler hands to the main thread, and prints what a player would see.
  */
 package standin;
 

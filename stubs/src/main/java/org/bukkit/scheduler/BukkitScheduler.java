@@ -1,4 +1,4 @@
-/* Stand-in for the Bukkit API, not the real one: tasks handed to the main thread, which the server runs after each action. */
+/* Stand-in for the Bukkit API, not the real one: tasks handed to the main thread, which the server runs after each chat line. */
 package org.bukkit.scheduler;
 
 import java.util.Queue;
