@@ -19,7 +19,7 @@ import org.bukkit.inventory.meta.ItemMeta;
  * refills the same inventory from current config values.
  */
 public class JoinMenu {
-	private Main plugin = (Main) Main.getPlugin(Main.class);
+	private Main plugin = Main.getPlugin(Main.class);
 	FileConfiguration config = plugin.getConfig();
 	private static JoinMenu joinmenu;
 	 

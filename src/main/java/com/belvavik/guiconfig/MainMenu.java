@@ -21,7 +21,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 public class MainMenu {
 	Inventory configgui;
 	private static MainMenu mainmenu;
-	private Main plugin = (Main) Main.getPlugin(Main.class);
+	private Main plugin = Main.getPlugin(Main.class);
 	FileConfiguration config = plugin.getConfig();
 
 	public static MainMenu getInstance(){
