@@ -216,8 +216,7 @@ public class EditingEvent implements Listener {
       break;
     case "MP":
       try {
-        int temp = Integer.parseInt(message);
-        config.set("MaxPlayer", temp);
+        config.set("MaxPlayer", Integer.parseInt(message));
         plugin.saveConfig();
         state.remove(player);
         event.setCancelled(true);
