@@ -31,7 +31,7 @@ public class EditingEvent implements Listener {
   }
 
   @EventHandler
-  public void OnInventoryClick(InventoryClickEvent event) {
+  public void onInventoryClick(InventoryClickEvent event) {
     Inventory mainInv = MainMenu.getInstance().getMainMenu();
     Inventory joinInv = JoinMenu.getInstance().getJoinMenu();
     Inventory quitInv = QuitMenu.getInstance().getQuitMenu();
