@@ -27,7 +27,7 @@ public class Join implements Listener {
     ConsoleCommandSender console;
     List<String> cmds;
     if (!player.hasPlayedBefore()) {
-      player.sendMessage(Join.translateColor(config.getString("Join.FirstJoin").replaceAll("%player%", player.getName())));
+      player.sendMessage(translateColor(config.getString("Join.FirstJoin").replaceAll("%player%", player.getName())));
       console = Bukkit.getServer().getConsoleSender();
       cmds=config.getStringList("Command.FirstJoin");
       for(int i = 0;i<cmds.size();i++) {
@@ -36,7 +36,7 @@ public class Join implements Listener {
       return;
     }
 
-    event.setJoinMessage(Join.translateColor(config.getString("Join.CommonJoin").replaceAll("%player%", player.getName())));
+    event.setJoinMessage(translateColor(config.getString("Join.CommonJoin").replaceAll("%player%", player.getName())));
     console = Bukkit.getServer().getConsoleSender();
     cmds=config.getStringList("Command.CommonJoin");
     for(int i = 0;i<cmds.size();i++) {
