@@ -23,9 +23,8 @@ public class Quit implements Listener {
   @EventHandler
   public void onQuit(PlayerQuitEvent event) {
     Player player = event.getPlayer();
-    event.setQuitMessage(Quit.translateColor(config.getString("Quit.CommonQuit").replaceAll("%player%", player.getName())));
-    ConsoleCommandSender console;
-    console = Bukkit.getServer().getConsoleSender();
+    event.setQuitMessage(translateColor(config.getString("Quit.CommonQuit").replaceAll("%player%", player.getName())));
+    ConsoleCommandSender console = Bukkit.getServer().getConsoleSender();
     List<String> cmds=config.getStringList("Command.CommonQuit");
     for(int i = 0;i<cmds.size();i++) {
       Bukkit.dispatchCommand(console, cmds.get(i).replaceAll("%player%", player.getName()));
