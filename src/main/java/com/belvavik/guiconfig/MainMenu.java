@@ -73,9 +73,8 @@ public class MainMenu {
 		MPlayerM.addItemFlags(ItemFlag.HIDE_ENCHANTS);
 		List<String> MPlayerL = new ArrayList<String>();
 		MPlayerL.add(translateColor("&aClick to Edit the Maximum Player amount"));
-		// getInt gives 0 for a missing key, so the line would read "0 players". The inner
-		// translateColor changes nothing, since digits contain no '&'.
-		MPlayerL.add(translateColor("&aCurrent Settings: "+translateColor(Integer.toString(config.getInt("MaxPlayer")))+" players"));
+		// getInt gives 0 for a missing key, so the line would read "0 players".
+		MPlayerL.add(translateColor("&aCurrent Settings: "+config.getInt("MaxPlayer")+" players"));
 		MPlayerM.setLore(MPlayerL);
 		MPlayer.setItemMeta(MPlayerM);
 		configgui.setItem(14, MPlayer);
